@@ -141,7 +141,7 @@ public class Chat$frame extends ModuleBody {
                 return 0;
             case 2:
                 // A rejected argument returns a nonzero code and leaves value1 and proc unset.
-                if (!(arg instanceof Chat))
+                if (arg != null && !(arg instanceof Bundle))
                     return -786431;
                 context.value1 = arg;
                 context.proc = method;
@@ -182,7 +182,7 @@ public class Chat$frame extends ModuleBody {
                 context.pc = 1;
                 return 0;
             case 14:
-                if (!(arg instanceof Chat)) {
+                if (!(arg instanceof Throwable)) {
                     return -786431;
                 }
                 context.value1 = arg;
@@ -278,11 +278,11 @@ public class Chat$frame extends ModuleBody {
                 context.pc = 4;
                 return 0;
             case 15:
-                if (!(arg1 instanceof Chat)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 context.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 context.value2 = arg2;
@@ -290,7 +290,7 @@ public class Chat$frame extends ModuleBody {
                     return -786429;
                 }
                 context.value3 = arg3;
-                if (!(arg4 instanceof String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 context.value4 = arg4;
@@ -298,18 +298,18 @@ public class Chat$frame extends ModuleBody {
                 context.pc = 4;
                 return 0;
             case 16:
-                if (!(arg1 instanceof Chat)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 context.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof String)) {
                     return -786430;
                 }
                 context.value2 = arg2;
-                if (!(arg3 instanceof String)) {
-                    return -786429;
-                }
                 context.value3 = arg3;
+                if (!(arg4 instanceof Object[])) {
+                    return -786428;
+                }
                 context.value4 = arg4;
                 context.proc = method;
                 context.pc = 4;

@@ -1,0 +1,10 @@
+// Stand-in for App Inventor's Label: a line of text on the screen.
+package com.google.appinventor.components.runtime;
+
+import android.widget.TextView;
+
+public class Label extends AndroidViewComponent {
+    public Label(Form container) {
+        super(container, new TextView(container));
+    }
+}
