@@ -19,6 +19,7 @@ import gnu.mapping.WrongType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatFrameTest {
     Chat form;
 
+    // The host has made the screen; its frame creates it.
     @Before
-    public void start() {
-        form = ChatTest.start();
+    public void start() throws Throwable {
+        form = Robolectric.buildActivity(Chat.class).get();
+        call(2, "onCreate", (Object) null);
     }
 
     Object call(int selector, String name, Object... args) throws Throwable {
@@ -86,7 +89,7 @@ public class ChatFrameTest {
             }
         };
         call(4, "add-to-form-environment", Symbol.valueOf("any$Button$Click"), new ModuleMethod(body, 1, "any"));
-        form.SendMessage.getView().performClick();
+        call(16, "dispatchGenericEvent", form.SendMessage, "Click", Boolean.FALSE, new Object[0]);
         assertSame(form.SendMessage, seen[0]);
         assertEquals(Boolean.FALSE, seen[1]);
     }
