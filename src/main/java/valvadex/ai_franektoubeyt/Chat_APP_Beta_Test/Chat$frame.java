@@ -28,8 +28,8 @@ public class Chat$frame extends ModuleBody {
     @Override
     public Object apply0(ModuleMethod method)
             throws Throwable {
-        int seletor = method.selector;
-        switch (seletor) {
+        int selector = method.selector;
+        switch (selector) {
             case 18:
                 return Chat.lambda2();
             case 19:
